@@ -1,0 +1,5 @@
+package ma.tyltnlwm.cupafrica2017;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
