@@ -4,14 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,26 +16,25 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.net.BindException;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ma.tyltnlwm.cupafrica2017.R;
+import server.DataServer;
 
 /**
- * The README's start command, not a test: plays the system's part under Robolectric. It creates
+ * The README's start command, not a test: plays the system's part under Robolectric. It starts
+ * the data server stand-in of stubs/server, creates
  * the launcher activity and each activity that the app starts, lets background work and the main
  * looper run, and for every screen writes target/screens/NN.png and prints the texts it shows.
  * The user's actions come in the system property "steps", separated by ';':
@@ -50,18 +44,27 @@ import ma.tyltnlwm.cupafrica2017.R;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class Launcher {
+public class Launcher extends AppRun {
 
-	private final Application app = RuntimeEnvironment.getApplication();
-	private ActivityController<? extends Activity> controller;
 	private int screen;
 	private String lastToast;
 	private Dialog lastDialog;
 
 	@Test
-	public void start() throws Exception {
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		settle();
+	public void launch() throws Exception {
+		// The data server stand-in, on the port of authServer unless -DserverPort says another;
+		// on another port the app is pointed at it through the preference newLink.
+		String authServer = app.getString(R.string.authServer);
+		int port = Integer.parseInt(System.getProperty("serverPort", authServer.split(":")[1]));
+		if (!authServer.endsWith(":" + port)) {
+			prefs().edit().putString("newLink", "localhost:" + port).commit();
+		}
+		try {
+			server = DataServer.start(port, Paths.get("stubs/server/can2017.json"));
+		} catch (BindException e) {
+			System.out.println("Port " + port + " is taken: the app uses the server there.");
+		}
+		start(MainActivity.class);
 		show("start");
 		String steps = System.getProperty("steps", "");
 		for (String step : steps.split(";")) {
@@ -106,39 +109,11 @@ public class Launcher {
 			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			break;
 		case "offline":
-			shadowOf((ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-			break;
 		case "online":
-			ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE);
-			shadowOf(cm).setActiveNetworkInfo(cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI));
+			online(w[0].equals("online"));
 			break;
 		default:
 			throw new IllegalArgumentException("unknown step: " + w[0]);
-		}
-	}
-
-	/**
-	 * Lets background work and the main looper run, and draws frames, until all is quiet; follows
-	 * new activities.
-	 */
-	private void settle() throws Exception {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		for (int quiet = 0, i = 0; quiet < 6 && i < 400; i++) {
-			boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			// A frame, as the system draws one: it moves animations on, such as the drawer's.
-			View root = controller.get().getWindow().getDecorView();
-			if (root.getWidth() > 0) {
-				root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-			}
-			Intent next = shadowOf(app).getNextStartedActivity();
-			if (next != null) {
-				controller.pause().stop();
-				controller = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
-				idle = false;
-			}
-			quiet = idle ? quiet + 1 : 0;
-			Thread.sleep(50);
 		}
 	}
 

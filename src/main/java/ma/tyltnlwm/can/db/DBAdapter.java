@@ -243,8 +243,8 @@ public class DBAdapter extends Activity {
 					/** BUTTEURS **/
 					if ("B".equals(String.valueOf(event.charAt(0)))) {
 						// The first character picks the target column and the payload starts at
-						// index 2. Every non-empty event therefore needs at least two characters
-						// (three for "RM"), or charAt/substring throws. Repeated entries are
+						// index 2 (3 for "PR" and "RM"). Every non-empty event therefore needs at
+						// least two characters (three for "PR" and "RM"), or charAt/substring throws. Repeated entries are
 						// joined with "|", so two "B" events give "x|y".
 						if (initialValues.containsKey("BUTTEURS1")) {
 							initialValues.put("BUTTEURS1", initialValues
@@ -265,10 +265,10 @@ public class DBAdapter extends Activity {
 						if (initialValues.containsKey("BUTTEURS1")) {
 							initialValues.put("BUTTEURS1", initialValues
 									.getAsString("BUTTEURS1")
-									+ "|@" + event.substring(2).trim());
+									+ "|@" + event.substring(3).trim());
 						} else {
 							initialValues.put("BUTTEURS1", "@"
-									+ event.substring(2).trim());
+									+ event.substring(3).trim());
 						}
 					} else if ("P".equals(String.valueOf(event.charAt(0)))) {
 						if (initialValues.containsKey("BUTTEURS1")) {
@@ -369,10 +369,10 @@ public class DBAdapter extends Activity {
 						if (initialValues.containsKey("BUTTEURS2")) {
 							initialValues.put("BUTTEURS2", initialValues
 									.getAsString("BUTTEURS2")
-									+ "|@" + event.substring(2).trim());
+									+ "|@" + event.substring(3).trim());
 						} else {
 							initialValues.put("BUTTEURS2", "@"
-									+ event.substring(2).trim());
+									+ event.substring(3).trim());
 						}
 					} else if ("P".equals(String.valueOf(event.charAt(0)))) {
 						if (initialValues.containsKey("BUTTEURS2")) {
@@ -494,7 +494,7 @@ public class DBAdapter extends Activity {
 												: ("6".equals(phase) ? "بين الأشواط -Halftime-mi temps-Intermedio-O meio tempo"
 														: ("7".equals(phase) ? "الشوط الثاني -Second half-2mi temps-tiempo 2-2 metadeا"
 																: ("8".equals(phase) ? "الأشواط الاضافية -Extratime-Prolongation-Prolongación-prorrogação"
-																		: ("9".equals(phase) ? "ضربات الجزاء-Penalties-Pénalties-planificado-pênalti"
+																		: ("9".equals(phase) ? "ضربات الجزاء-Penalties-Pénalties-Penaltis-pênalti"
 																				: ("10".equals(phase) ? "منتهية-Finished-Terminé-Terminado-Terminado"
 																						: "----"))))))));
 	}

@@ -1,0 +1,125 @@
+package ma.tyltnlwm.can;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import ma.tyltnlwm.can.db.DatabaseHelper;
+import server.DataServer;
+
+/**
+ * Plays the system's part for the launcher and the tests: runs activities, background work and
+ * the main looper, and serves the data server stand-in.
+ */
+public abstract class AppRun {
+
+	protected final Application app = RuntimeEnvironment.getApplication();
+	protected ActivityController<? extends Activity> controller;
+	protected HttpServer server;
+	protected Path document;
+
+	/**
+	 * Serves a copy of the tournament document on a free port, and points the app at it through
+	 * newLink, written in capitals so that the import's own newLink can be told apart.
+	 */
+	protected void startServer() throws Exception {
+		document = Files.createTempFile("can2017", ".json");
+		Files.copy(Paths.get("stubs/server/can2017.json"), document, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		server = DataServer.start(0, document);
+		prefs().edit().putString("newLink", "LOCALHOST:" + server.getAddress().getPort()).commit();
+	}
+
+	/** Replaces text in the served document, as the data's maker edits it. */
+	protected void edit(String from, String to) throws Exception {
+		String doc = new String(Files.readAllBytes(document), StandardCharsets.UTF_8);
+		if (!doc.contains(from)) {
+			throw new AssertionError("not in the document: " + from);
+		}
+		Files.write(document, doc.replace(from, to).getBytes(StandardCharsets.UTF_8));
+	}
+
+	@After
+	public void stopServer() {
+		if (server != null) {
+			server.stop(0);
+		}
+	}
+
+	protected SharedPreferences prefs() {
+		return PreferenceManager.getDefaultSharedPreferences(app);
+	}
+
+	protected Activity start(Class<? extends Activity> activity) throws Exception {
+		controller = Robolectric.buildActivity(activity).setup();
+		settle();
+		return controller.get();
+	}
+
+	protected void online(boolean connected) {
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+	}
+
+	/**
+	 * Lets background work and the main looper run, and draws frames, until all is quiet; an
+	 * activity that the app starts is created and becomes the current one.
+	 */
+	protected void settle() throws Exception {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (int quiet = 0, i = 0; quiet < 6 && i < 400; i++) {
+			boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			// A frame, as the system draws one: it moves animations on, such as the drawer's.
+			View root = controller.get().getWindow().getDecorView();
+			if (root.getWidth() > 0) {
+				root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+			}
+			Intent next = shadowOf(app).getNextStartedActivity();
+			if (next != null) {
+				controller.pause().stop();
+				controller = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+				idle = false;
+			}
+			quiet = idle ? quiet + 1 : 0;
+			Thread.sleep(50);
+		}
+	}
+
+	/** The first value of a query on the app's database. */
+	protected String query(String sql, String... args) {
+		DatabaseHelper helper = new DatabaseHelper(app);
+		try (Cursor c = helper.getReadableDatabase().rawQuery(sql, args)) {
+			return c.moveToFirst() ? c.getString(0) : null;
+		} finally {
+			helper.close();
+		}
+	}
+}
