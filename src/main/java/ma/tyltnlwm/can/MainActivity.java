@@ -35,6 +35,7 @@ import ma.tyltnlwm.can.group.GroupsFragment;
 import ma.tyltnlwm.can.match.MatchFragment;
 import ma.tyltnlwm.can.palmares.PalmaresFragment;
 import ma.tyltnlwm.can.players.PlayerFragment;
+import ma.tyltnlwm.can.team.TeamFragment;
 import ma.tyltnlwm.can.terrain.TerrainFragment;
 import ma.tyltnlwm.cupafrica2017.R;
 
@@ -187,7 +188,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
     	Fragment fragment=null;
     	// Positions from 300 up open match mode 3 with index position-300; for example, 305 gives
     	// 5. Positions from 100 to 299 also pass position-100; for example, 112 gives 12.
-    	// Positions without a case below, such as 3, leave fragment null and only log an error.
+    	// Positions without a case below, such as 8, leave fragment null and only log an error.
     	if(position >= 300)
     	{
     		fragment=  MatchFragment.newInstance(position-300,3,getApplicationContext(), MainActivity.fragmentStack,interstitial);
@@ -217,6 +218,11 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
     		 fragment = GroupsFragment.newInstance(position + 1,getApplicationContext(),interstitial);
     		 break;
     	 }
+     	 case 3:
+     	 {
+     		 fragment =TeamFragment.newInstance(position + 1,getApplicationContext(),interstitial);
+     		 break;
+     	 }
      	 case 4:
      	 {
      		 fragment =ButteurFragment.newInstance(position + 1,getApplicationContext(),interstitial);
@@ -272,10 +278,12 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
     	{
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            // Order matters: pause the top, remove it, then resume and show the new top.
+            // Order matters: pause the top, remove it, then resume, re-attach and show the new top.
             fragmentStack.lastElement().onPause();
             ft.remove(fragmentStack.pop());
             fragmentStack.lastElement().onResume();
+            // Attached again by hand, the new top reports its section, so its title comes back.
+            fragmentStack.lastElement().onAttach(this);
             ft.show(fragmentStack.lastElement());
             ft.commit();
     	}else{
@@ -294,6 +302,8 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
         }catch(Exception e){
         	mTitle = mNavigationDrawerItemTitles[0]; 
         }
+        // The menu is built again, and restoreActionBar shows the new title.
+        supportInvalidateOptionsMenu();
     }
 
     public void restoreActionBar() {

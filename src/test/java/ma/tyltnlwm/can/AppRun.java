@@ -25,12 +25,15 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import org.codehaus.jackson.map.ObjectMapper;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import ma.foot.can.dto.ImportingDataDto;
+import ma.tyltnlwm.can.db.DBAdapter;
 import ma.tyltnlwm.can.db.DatabaseHelper;
 import server.DataServer;
 
@@ -54,6 +57,24 @@ public abstract class AppRun {
 		Files.copy(Paths.get("stubs/server/can2017.json"), document, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 		server = DataServer.start(0, document);
 		prefs().edit().putString("newLink", "LOCALHOST:" + server.getAddress().getPort()).commit();
+	}
+
+	/** The tournament document of the data server stand-in, as the import reads it. */
+	protected static ImportingDataDto tournament(String from, String to) throws Exception {
+		String json = new String(Files.readAllBytes(Paths.get("stubs/server/can2017.json")), StandardCharsets.UTF_8);
+		return new ObjectMapper().readValue(json.replace(from, to), ImportingDataDto.class);
+	}
+
+	/**
+	 * The state after a first run in English at GMT and its import: settings chosen, the
+	 * tournament in the tables, this run's update done.
+	 */
+	protected void imported() throws Exception {
+		DBAdapter db = new DBAdapter(app);
+		db.insertData(tournament("", ""));
+		db.close();
+		prefs().edit().putString("KEY_LANGUAGES", "Engli").putInt("KEY_LANGUAGES_POS", 1).putString("KEY_FUSEAUX", "GMT")
+				.putBoolean("KEY_INIT", true).putBoolean("KEY_UPDATE_INIT", true).commit();
 	}
 
 	/** Replaces text in the served document, as the data's maker edits it. */

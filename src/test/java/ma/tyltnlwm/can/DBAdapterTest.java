@@ -2,15 +2,10 @@ package ma.tyltnlwm.can;
 
 import static org.junit.Assert.assertEquals;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
-import org.codehaus.jackson.map.ObjectMapper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import ma.foot.can.dto.ImportingDataDto;
 import ma.foot.can.dto.MatchDto;
 import ma.tyltnlwm.can.db.DBAdapter;
 
@@ -43,10 +38,9 @@ public class DBAdapterTest extends AppRun {
 
 	@Test
 	public void aSecondImportReplacesRowsInsteadOfAddingThem() throws Exception {
-		String json = new String(Files.readAllBytes(Paths.get("stubs/server/can2017.json")), "UTF-8");
 		DBAdapter db = new DBAdapter(app);
-		db.insertData(new ObjectMapper().readValue(json, ImportingDataDto.class));
-		db.insertData(new ObjectMapper().readValue(json.replace("\"nbre\": \"7\"", "\"nbre\": \"8\""), ImportingDataDto.class));
+		db.insertData(tournament("", ""));
+		db.insertData(tournament("\"nbre\": \"7\"", "\"nbre\": \"8\""));
 		db.close();
 
 		assertEquals("32", query("SELECT count(*) FROM MATCHS"));

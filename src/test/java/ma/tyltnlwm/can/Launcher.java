@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -128,7 +129,8 @@ public class Launcher extends AppRun {
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		System.out.println("==== " + step + " -> " + a.getClass().getName() + " \"" + a.getTitle() + "\" (" + png + ")");
+		CharSequence title = a instanceof AppCompatActivity ? ((AppCompatActivity) a).getSupportActionBar().getTitle() : a.getTitle();
+		System.out.println("==== " + step + " -> " + a.getClass().getName() + " \"" + title + "\" (" + png + ")");
 		List<String> texts = new ArrayList<String>();
 		texts(root, texts);
 		for (String text : texts) {
@@ -165,7 +167,7 @@ public class Launcher extends AppRun {
 
 	private static List<View> views(View v, int id) {
 		List<View> found = new ArrayList<View>();
-		if (v.getId() == id || (id == 0 && v instanceof ListView)) {
+		if (v.isShown() && (v.getId() == id || (id == 0 && v instanceof ListView))) {
 			found.add(v);
 		}
 		if (v instanceof ViewGroup) {

@@ -68,7 +68,7 @@ public class MatchDetailFragment extends Fragment implements LoaderManager.Loade
         super.onAttach(activity);
         // Titled like the list it was opened from, as MatchFragment reports it.
         int i = getArguments().getInt(ARG_SECTION_NUMBER);
-        ((MainActivity) activity).onSectionAttached(i >= 6 ? 2 : i);
+        ((MainActivity) activity).onSectionAttached(i >= 3 ? 2 : i);
     }
 
     @Override

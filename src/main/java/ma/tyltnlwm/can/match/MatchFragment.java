@@ -198,9 +198,9 @@ public class MatchFragment extends Fragment implements LoaderManager.LoaderCallb
         super.onAttach(activity);
         int i=getArguments().getInt(ARG_SECTION_NUMBER);
         try {
-            // Sections 6 and above, including the team and round lists, are reported to the
+            // Sections 3 and above, the phase, team and round lists, are reported to the
             // activity as section 2. Any exception from that first report sends 0 instead.
-            if(i>=6){
+            if(i>=3){
                 ((MainActivity) activity).onSectionAttached(2);
             }else
                 {
