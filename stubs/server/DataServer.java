@@ -9,6 +9,12 @@
  * GET /can2017/update?since=DATE   the whole document when its dateRefresh is later than DATE
  *                                  (dd-MM-yyyy HH:mm), else a document holding only dateRefresh
  * The document's "url" is answered as this server's own address, localhost:PORT.
+ *
+ * It also stands in for the one call of Twitter's API that the app makes, through twitter4j run
+ * with -Dtwitter4j.restBaseURL=http://localhost:PORT/twitter/1.1/ :
+ * POST /twitter/1.1/statuses/update_with_media.json   a status with a picture: the picture is
+ *                                                     written to a file, the text printed, and the
+ *                                                     status answered as twitter4j reads it
  */
 package server;
 
@@ -26,6 +32,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -57,8 +65,37 @@ public class DataServer {
 			}
 			answer(exchange, doc);
 		});
+		server.createContext("/twitter/1.1/statuses/update_with_media.json", DataServer::tweet);
 		server.start();
 		return server;
+	}
+
+	private static void tweet(HttpExchange exchange) throws IOException {
+		String type = exchange.getRequestHeaders().getFirst("Content-Type");
+		String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+		// ISO-8859-1 keeps every byte as one char, so the picture's bytes come back unchanged.
+		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+		String status = "";
+		byte[] media = new byte[0];
+		for (String part : body.split(Pattern.quote(boundary))) {
+			int split = part.indexOf("\r\n\r\n");
+			int end = part.endsWith("\r\n") ? part.length() - 2 : part.length();
+			if (split < 0 || end < split + 4) {
+				continue;
+			}
+			String value = part.substring(split + 4, end);
+			if (part.substring(0, split).contains("name=\"status\"")) {
+				status = new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+			} else if (part.substring(0, split).contains("name=\"media[]\"")) {
+				media = value.getBytes(StandardCharsets.ISO_8859_1);
+			}
+		}
+		Path picture = Files.createTempFile("tweet", ".png");
+		Files.write(picture, media);
+		System.out.println("Twitter stand-in: status \"" + status + "\" with picture " + picture + " (" + media.length + " bytes)");
+		String createdAt = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.ENGLISH).format(new Date());
+		answer(exchange, "{\"id\": " + System.currentTimeMillis() + ", \"created_at\": \"" + createdAt + "\", \"text\": \""
+				+ status.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\"}");
 	}
 
 	private static boolean later(String date, String than) {

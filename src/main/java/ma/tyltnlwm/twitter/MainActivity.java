@@ -25,10 +25,6 @@ import twitter4j.TwitterFactory;
  */
 public class MainActivity extends Activity {
 
-	/**
-	 * Built once: the configuration builder of Utils can build only one configuration.
-	 */
-	private static Twitter twitter;
 	private byte[] image;
 	private EditText text;
 
@@ -66,10 +62,11 @@ public class MainActivity extends Activity {
 		@Override
 		protected Boolean doInBackground(String... status) {
 			try {
-				synchronized (MainActivity.class) {
-					if (twitter == null) {
-						twitter = new TwitterFactory(Utils.getTwitterConfig().build()).getInstance();
-					}
+				Twitter twitter;
+				synchronized (Utils.class) {
+					twitter = new TwitterFactory(Utils.getTwitterConfig().build()).getInstance();
+					// A configuration builder builds once: the next post gets a new one.
+					Utils.cb = null;
 				}
 				StatusUpdate update = new StatusUpdate(status[0]);
 				update.setMedia("match.png", new ByteArrayInputStream(image));

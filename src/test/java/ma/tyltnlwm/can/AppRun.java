@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -101,6 +103,15 @@ public abstract class AppRun {
 		controller = Robolectric.buildActivity(activity).setup();
 		settle();
 		return controller.get();
+	}
+
+	/** Installs an app on the device, as the system does. */
+	protected void install(String packageName) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = packageName;
+		shadowOf(app.getPackageManager()).installPackage(info);
 	}
 
 	protected void online(boolean connected) {

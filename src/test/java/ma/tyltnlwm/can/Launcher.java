@@ -38,6 +38,8 @@ import server.DataServer;
  * the data server stand-in of stubs/server, creates
  * the launcher activity and each activity that the app starts, lets background work and the main
  * looper run, and for every screen writes target/screens/NN.png and prints the texts it shows.
+ * Twitter's API is the same stand-in's (twitter4j.restBaseURL). The apps on the device are
+ * listed in the system property "installed", separated by ','.
  * The user's actions come in the system property "steps", separated by ';':
  * tap ID [N] | pick SPINNER POS | type ID TEXT | drawer INDEX | row LIST N | menu ID | back | ok |
  * offline | online.
@@ -59,6 +61,14 @@ public class Launcher extends AppRun {
 		int port = Integer.parseInt(System.getProperty("serverPort", authServer.split(":")[1]));
 		if (!authServer.endsWith(":" + port)) {
 			prefs().edit().putString("newLink", "localhost:" + port).commit();
+		}
+		if (System.getProperty("twitter4j.restBaseURL") == null) {
+			System.setProperty("twitter4j.restBaseURL", "http://localhost:" + port + "/twitter/1.1/");
+		}
+		for (String app : System.getProperty("installed", "").split(",")) {
+			if (!app.trim().isEmpty()) {
+				install(app.trim());
+			}
 		}
 		try {
 			server = DataServer.start(port, Paths.get("stubs/server/can2017.json"));

@@ -203,7 +203,9 @@ public class CursorMatchLiveAdapter extends CursorAdapter {
                         pDialog.show();
                         // v is the facebook view itself, so this lookup returns v.
                         ImageView selected = (ImageView) v.findViewById(R.id.facebook);
-                        View t = v.getRootView();
+                        // The row holding the icon: hidden lists below this one have rows with
+                        // the same tags, and the window would give the first of them.
+                        View t = (View) v.getParent().getParent();
                         // findViewWithTag compares with equals, so the row tag and this content
                         // description must both be Strings holding the same position.
                         View newView = t.findViewWithTag(selected.getContentDescription());
@@ -257,7 +259,8 @@ public class CursorMatchLiveAdapter extends CursorAdapter {
             public void onClick(View v) {
                 if (Utils.isConnected(v.getContext())) {
                     ImageView selected = (ImageView) v.findViewById(R.id.twitter);
-                    View t = v.getRootView();
+                    // The row holding the icon, as for Facebook.
+                    View t = (View) v.getParent().getParent();
 
                     View newView = t.findViewWithTag(selected.getContentDescription());
 
