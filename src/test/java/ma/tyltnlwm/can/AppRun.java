@@ -145,6 +145,15 @@ public abstract class AppRun {
 		}
 	}
 
+	/** Each of the six tables holds one row for each of the document's entries. */
+	protected void assertTheTournamentIsInTheTables() {
+		String counts = "";
+		for (String table : new String[] { "MATCHS", "GROUPE", "BUTTEUR", "JOUEURS", "TERRAINS", "PALMARES" }) {
+			counts += query("SELECT count(*) FROM " + table) + " ";
+		}
+		org.junit.Assert.assertEquals("32 16 46 23 4 14 ", counts);
+	}
+
 	/** The first value of a query on the app's database. */
 	protected String query(String sql, String... args) {
 		DatabaseHelper helper = new DatabaseHelper(app);

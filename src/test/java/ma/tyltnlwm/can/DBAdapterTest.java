@@ -43,12 +43,7 @@ public class DBAdapterTest extends AppRun {
 		db.insertData(tournament("\"nbre\": \"7\"", "\"nbre\": \"8\""));
 		db.close();
 
-		assertEquals("32", query("SELECT count(*) FROM MATCHS"));
-		assertEquals("16", query("SELECT count(*) FROM GROUPE"));
-		assertEquals("46", query("SELECT count(*) FROM BUTTEUR"));
-		assertEquals("23", query("SELECT count(*) FROM JOUEURS"));
-		assertEquals("4", query("SELECT count(*) FROM TERRAINS"));
-		assertEquals("14", query("SELECT count(*) FROM PALMARES"));
+		assertTheTournamentIsInTheTables();
 		assertEquals("8", query("SELECT NBRE FROM PALMARES WHERE LOGO='egypt'"));
 	}
 

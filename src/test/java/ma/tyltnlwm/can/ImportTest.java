@@ -51,12 +51,7 @@ public class ImportTest extends AppRun {
 		startServer();
 		start(MainActivity.class);
 
-		assertEquals("32", query("SELECT count(*) FROM MATCHS"));
-		assertEquals("16", query("SELECT count(*) FROM GROUPE"));
-		assertEquals("46", query("SELECT count(*) FROM BUTTEUR"));
-		assertEquals("23", query("SELECT count(*) FROM JOUEURS"));
-		assertEquals("4", query("SELECT count(*) FROM TERRAINS"));
-		assertEquals("14", query("SELECT count(*) FROM PALMARES"));
+		assertTheTournamentIsInTheTables();
 		assertTrue(prefs().getBoolean("KEY_INIT", false));
 		assertEquals("04-02-2017 19:50", prefs().getString("KEY_MAJ", null));
 		assertEquals("localhost:" + server.getAddress().getPort(), prefs().getString("newLink", null));
