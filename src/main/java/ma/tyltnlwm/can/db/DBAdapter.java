@@ -244,8 +244,9 @@ public class DBAdapter extends Activity {
 					if ("B".equals(String.valueOf(event.charAt(0)))) {
 						// The first character picks the target column and the payload starts at
 						// index 2 (3 for "PR" and "RM"). Every non-empty event therefore needs at
-						// least two characters (three for "PR" and "RM"), or charAt/substring throws. Repeated entries are
-						// joined with "|", so two "B" events give "x|y".
+						// least two characters (three for "PR" and "RM"), or charAt/substring
+						// throws. Repeated entries are joined with "|", so two "B" events give
+						// "x|y".
 						if (initialValues.containsKey("BUTTEURS1")) {
 							initialValues.put("BUTTEURS1", initialValues
 									.getAsString("BUTTEURS1")
