@@ -39,7 +39,7 @@ import server.DataServer;
  * the launcher activity and each activity that the app starts, lets background work and the main
  * looper run, and for every screen writes target/screens/NN.png and prints the texts it shows.
  * Twitter's API is the same stand-in's (twitter4j.restBaseURL). The apps on the device are
- * listed in the system property "installed", separated by ','.
+ * listed in the system property "installed", separated by ','; "offline" starts without network.
  * The user's actions come in the system property "steps", separated by ';':
  * tap ID [N] | pick SPINNER POS | type ID TEXT | drawer INDEX | row LIST N | menu ID | back | ok |
  * offline | online.
@@ -75,6 +75,7 @@ public class Launcher extends AppRun {
 		} catch (BindException e) {
 			System.out.println("Port " + port + " is taken: the app uses the server there.");
 		}
+		online(!Boolean.getBoolean("offline"));
 		start(MainActivity.class);
 		show("start");
 		String steps = System.getProperty("steps", "");
