@@ -1,139 +1,52 @@
 package ma.tyltnlwm.can.group;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.os.Bundle;
-import android.preference.PreferenceManager;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CursorAdapter;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 
-import com.commonsware.cwac.loaderex.acl.SQLiteCursorLoader;
 import com.facebook.FacebookSdk;
 import com.facebook.share.widget.ShareDialog;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import ma.tyltnlwm.can.MainActivity;
-import ma.tyltnlwm.can.Obeserver;
-import ma.tyltnlwm.can.db.DatabaseHelper;
+import ma.tyltnlwm.can.CursorListFragment;
 import ma.tyltnlwm.cupafrica2017.R;
 
 /**
- * Group tables from the GROUPE table, four rows a group in standing order, with a banner ad. notifyFrag reloads it.
+ * Group tables from the GROUPE table, four rows a group in standing order.
  */
-public class GroupsFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor>, Obeserver {
-    private static final String ARG_SECTION_NUMBER = "section_number";
-
-    private AdView adView;
-    private InterstitialAd interstitial;
-    private ShareDialog shareDialog;
-    private DatabaseHelper db=null;
-    private CursorAdapter adapter=null;
-    private static Context mContext;
+public class GroupsFragment extends CursorListFragment {
 
     public static GroupsFragment newInstance(int sectionNumber, Context context, InterstitialAd interstitial) {
         mContext=context;
-        GroupsFragment fragment = new GroupsFragment(interstitial);
-        Bundle args = new Bundle();
-        args.putInt(ARG_SECTION_NUMBER, sectionNumber);
-        fragment.setArguments(args);
-        return fragment;
+        return withSection(new GroupsFragment(interstitial), sectionNumber);
     }
 
     public GroupsFragment(){
-        this.interstitial = null;
+        super(null);
     }
 
     public GroupsFragment(InterstitialAd interstitial){
-        this.interstitial = interstitial;
-    }
-
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(inflater.getContext());
-        // Show the interstitial once per the PUB_SHOW preference
-        if(sp.getBoolean("PUB_SHOW", Boolean.TRUE) && interstitial!=null && interstitial.isLoaded()){
-            interstitial.show();
-            sp.edit().putBoolean("PUB_SHOW", Boolean.FALSE).commit();
-        }
-        FacebookSdk.sdkInitialize(inflater.getContext());
-        shareDialog = new ShareDialog(this);
-        View rootView = inflater.inflate(R.layout.fragment_palmares, container, false);
-        db= new DatabaseHelper(mContext);
-        adapter=new CursorGroupAdapter(inflater.getContext(), null, true, getFragmentManager(), shareDialog);
-        ListView listGroupsView = (ListView) rootView.findViewById(R.id.listEquipes);
-        listGroupsView.setAdapter(adapter);
-        getLoaderManager().initLoader(0, null, this);
-
-        adView = new AdView(inflater.getContext());
-        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        adView.setAdSize(AdSize.SMART_BANNER);
-        LinearLayout layout = (LinearLayout)rootView.findViewById(R.id.banner);
-        layout.addView(adView);
-        adView.loadAd(new AdRequest.Builder().build());
-        return rootView;
+        super(interstitial);
     }
 
     @Override
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
-        ((MainActivity) activity).onSectionAttached(getArguments().getInt(ARG_SECTION_NUMBER));
+    protected int layout() {
+        return R.layout.fragment_palmares;
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        db.close();
-        adView.destroy();
+    protected int list() {
+        return R.id.listEquipes;
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+    protected CursorAdapter adapter(Context context) {
+        FacebookSdk.sdkInitialize(context);
+        return new CursorGroupAdapter(context, null, true, getFragmentManager(), new ShareDialog(this));
+    }
+
+    @Override
+    protected String query() {
         // The adapter heads every fourth row, so each group's four teams follow one another.
-        return new SQLiteCursorLoader(mContext, db, "SELECT * FROM GROUPE ORDER BY ID_GROUPE ASC, PTS DESC, DIFF DESC", null);
-    }
-
-    @Override
-    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-        adapter.changeCursor(cursor);
-    }
-
-    @Override
-    public void onLoaderReset(Loader<Cursor> loader) {
-        adapter.changeCursor(null);
-    }
-
-    @Override
-    public void onPause() {
-        adView.pause();
-        super.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        adView.resume();
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        db.close();
-        adView.destroy();
-    }
-
-    @Override
-    public void notifyFrag() {
-        getLoaderManager().restartLoader(0, null, this);
+        return "SELECT * FROM GROUPE ORDER BY ID_GROUPE ASC, PTS DESC, DIFF DESC";
     }
 }

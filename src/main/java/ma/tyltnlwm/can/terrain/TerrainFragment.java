@@ -1,133 +1,48 @@
 package ma.tyltnlwm.can.terrain;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.os.Bundle;
-import android.preference.PreferenceManager;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CursorAdapter;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 
-import com.commonsware.cwac.loaderex.acl.SQLiteCursorLoader;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import ma.tyltnlwm.can.MainActivity;
-import ma.tyltnlwm.can.Obeserver;
-import ma.tyltnlwm.can.db.DatabaseHelper;
+import ma.tyltnlwm.can.CursorListFragment;
 import ma.tyltnlwm.cupafrica2017.R;
 
 /**
- * Stadiums from the TERRAINS table with a banner ad. notifyFrag reloads it.
+ * Stadiums from the TERRAINS table.
  */
-public class TerrainFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor>, Obeserver {
-    private static final String ARG_SECTION_NUMBER = "section_number";
-
-    private AdView adView;
-    private InterstitialAd interstitial;
-    private DatabaseHelper db=null;
-    private CursorAdapter adapter=null;
-    private static Context mContext;
+public class TerrainFragment extends CursorListFragment {
 
     public static TerrainFragment newInstance(int sectionNumber, Context context, InterstitialAd interstitial) {
         mContext=context;
-        TerrainFragment fragment = new TerrainFragment(interstitial);
-        Bundle args = new Bundle();
-        args.putInt(ARG_SECTION_NUMBER, sectionNumber);
-        fragment.setArguments(args);
-        return fragment;
+        return withSection(new TerrainFragment(interstitial), sectionNumber);
     }
 
     public TerrainFragment(){
-        this.interstitial = null;
+        super(null);
     }
 
     public TerrainFragment(InterstitialAd interstitial){
-        this.interstitial = interstitial;
-    }
-
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(inflater.getContext());
-        // Show the interstitial once per the PUB_SHOW preference
-        if(sp.getBoolean("PUB_SHOW", Boolean.TRUE) && interstitial!=null && interstitial.isLoaded()){
-            interstitial.show();
-            sp.edit().putBoolean("PUB_SHOW", Boolean.FALSE).commit();
-        }
-        View rootView = inflater.inflate(R.layout.fragment_qualifier, container, false);
-        db= new DatabaseHelper(mContext);
-        adapter=new CursorTerrainAdapter(inflater.getContext(), null, true);
-        ListView listTerrainsView = (ListView) rootView.findViewById(R.id.listTeams);
-        listTerrainsView.setAdapter(adapter);
-        getLoaderManager().initLoader(0, null, this);
-
-        adView = new AdView(inflater.getContext());
-        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        adView.setAdSize(AdSize.SMART_BANNER);
-        LinearLayout layout = (LinearLayout)rootView.findViewById(R.id.banner);
-        layout.addView(adView);
-        adView.loadAd(new AdRequest.Builder().build());
-        return rootView;
+        super(interstitial);
     }
 
     @Override
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
-        ((MainActivity) activity).onSectionAttached(getArguments().getInt(ARG_SECTION_NUMBER));
+    protected int layout() {
+        return R.layout.fragment_qualifier;
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        db.close();
-        adView.destroy();
+    protected int list() {
+        return R.id.listTeams;
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        return new SQLiteCursorLoader(mContext, db, "SELECT * FROM TERRAINS ORDER BY ID_TERRAIN ASC", null);
+    protected CursorAdapter adapter(Context context) {
+        return new CursorTerrainAdapter(context, null, true);
     }
 
     @Override
-    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-        adapter.changeCursor(cursor);
-    }
-
-    @Override
-    public void onLoaderReset(Loader<Cursor> loader) {
-        adapter.changeCursor(null);
-    }
-
-    @Override
-    public void onPause() {
-        adView.pause();
-        super.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        adView.resume();
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        db.close();
-        adView.destroy();
-    }
-
-    @Override
-    public void notifyFrag() {
-        getLoaderManager().restartLoader(0, null, this);
+    protected String query() {
+        return "SELECT * FROM TERRAINS ORDER BY ID_TERRAIN ASC";
     }
 }
