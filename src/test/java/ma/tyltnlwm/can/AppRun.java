@@ -16,7 +16,10 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import ma.foot.can.dto.ImportingDataDto;
 import ma.tyltnlwm.can.db.DBAdapter;
 import ma.tyltnlwm.can.db.DatabaseHelper;
+import ma.tyltnlwm.cupafrica2017.R;
 import server.DataServer;
 
 /**
@@ -143,6 +147,32 @@ public abstract class AppRun {
 			quiet = idle ? quiet + 1 : 0;
 			Thread.sleep(50);
 		}
+	}
+
+	/** The drawer's list of the main screen. */
+	protected ListView drawer() {
+		return (ListView) ((AppCompatActivity) controller.get()).getSupportFragmentManager()
+				.findFragmentById(R.id.navigation_drawer).getView();
+	}
+
+	/** Chooses the drawer's entry at that index, as a tap on it does. */
+	protected void choose(int index) throws Exception {
+		drawer().performItemClick(null, index, index);
+		settle();
+	}
+
+	/** The first view of that type in a view's tree. */
+	protected static View find(View v, Class<?> type) {
+		if (type.isInstance(v)) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = find(((ViewGroup) v).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** Each of the six tables holds one row for each of the document's entries. */

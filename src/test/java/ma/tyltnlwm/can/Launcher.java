@@ -103,8 +103,7 @@ public class Launcher extends AppRun {
 		case "drawer":
 			((DrawerLayout) a.findViewById(R.id.drawer_layout)).openDrawer(a.findViewById(R.id.navigation_drawer));
 			settle();
-			ListView drawer = (ListView) views(a.findViewById(R.id.navigation_drawer), 0).get(0);
-			drawer.performItemClick(null, Integer.parseInt(w[1]), Integer.parseInt(w[1]));
+			choose(Integer.parseInt(w[1]));
 			break;
 		case "row":
 			ListView list = (ListView) views(a.getWindow().getDecorView(), id(w[1])).get(0);
@@ -178,7 +177,7 @@ public class Launcher extends AppRun {
 
 	private static List<View> views(View v, int id) {
 		List<View> found = new ArrayList<View>();
-		if (v.isShown() && (v.getId() == id || (id == 0 && v instanceof ListView))) {
+		if (v.isShown() && v.getId() == id) {
 			found.add(v);
 		}
 		if (v instanceof ViewGroup) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -45,15 +44,13 @@ public class ScreensTest extends AppRun {
 				"Players", "Past winners", "All matches", "All matches", "All matches", "All matches", "All matches",
 				"All matches", "All matches" };
 		int[] rows = { 1, 32, 16, 8, 46, 4, 16, 14, 8, 8, 8, 4, 2, 1, 1 };
-		ListView drawer = (ListView) ((AppCompatActivity) controller.get()).getSupportFragmentManager()
-				.findFragmentById(R.id.navigation_drawer).getView();
+		ListView drawer = drawer();
 		assertEquals(15, drawer.getCount());
 		assertEquals("Round 2", drawer.getItemAtPosition(9));
 		assertEquals("Semifinals", drawer.getItemAtPosition(12));
 
 		for (int i = 0; i < screens.length; i++) {
-			drawer.performItemClick(null, i, i);
-			settle();
+			choose(i);
 			assertEquals(screens[i], top().getClass());
 			assertEquals(titles[i], title());
 			assertEquals(rows[i], list().getCount());
@@ -155,13 +152,6 @@ public class ScreensTest extends AppRun {
 		assertEquals("2mi temps", shown(R.id.statutMatch));
 	}
 
-	private void choose(int index) throws Exception {
-		ListView drawer = (ListView) ((AppCompatActivity) controller.get()).getSupportFragmentManager()
-				.findFragmentById(R.id.navigation_drawer).getView();
-		drawer.performItemClick(null, index, index);
-		settle();
-	}
-
 	private Fragment top() {
 		return MainActivity.fragmentStack.peek();
 	}
@@ -171,20 +161,7 @@ public class ScreensTest extends AppRun {
 	}
 
 	private ListView list() {
-		return (ListView) firstList(top().getView());
-	}
-
-	private static View firstList(View v) {
-		if (v instanceof ListView) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = firstList(((ViewGroup) v).getChildAt(i));
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		return (ListView) find(top().getView(), ListView.class);
 	}
 
 	private View row(int n) {

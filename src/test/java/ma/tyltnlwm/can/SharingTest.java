@@ -11,12 +11,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.support.v4.view.MenuItemCompat;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.ActionMenuView;
 import android.support.v7.widget.ShareActionProvider;
 import android.view.SubMenu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -105,10 +103,7 @@ public class SharingTest extends AppRun {
 			imported();
 			start(MainActivity.class);
 			// All matches over today's: the rows of both lists are tagged by position.
-			ListView drawer = (ListView) ((AppCompatActivity) controller.get()).getSupportFragmentManager()
-					.findFragmentById(R.id.navigation_drawer).getView();
-			drawer.performItemClick(null, 1, 1);
-			settle();
+			choose(1);
 			View row = ((ListView) MainActivity.fragmentStack.peek().getView().findViewById(R.id.listMatch)).getChildAt(0);
 			row.findViewById(R.id.twitter).performClick();
 			row.findViewById(R.id.twitter).setVisibility(View.GONE);
@@ -136,18 +131,5 @@ public class SharingTest extends AppRun {
 		} finally {
 			System.clearProperty("twitter4j.restBaseURL");
 		}
-	}
-
-	private static View find(View v, Class<?> type) {
-		if (type.isInstance(v)) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }
