@@ -21,6 +21,7 @@ import java.net.BindException;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,7 +134,7 @@ public class Launcher extends AppRun {
 		View root = a.getWindow().getDecorView();
 		File dir = new File("target/screens");
 		dir.mkdirs();
-		File png = new File(dir, String.format("%02d.png", screen++));
+		File png = new File(dir, String.format(Locale.ROOT, "%02d.png", screen++));
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream(png)) {
