@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
@@ -23,6 +24,8 @@ import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -107,6 +110,34 @@ public abstract class AppRun {
 		controller = Robolectric.buildActivity(activity).setup();
 		settle();
 		return controller.get();
+	}
+
+	/** The user leaves the app and comes back to it: the activity is stopped, then started again. */
+	protected void away() throws Exception {
+		controller.pause().stop().restart().resume();
+		settle();
+	}
+
+	/**
+	 * The system ends the app's process while the user is away, and the user comes back: the
+	 * activity is made again from its saved state, in a process where the screens' static fields
+	 * were never set.
+	 */
+	protected void processEnded() throws Exception {
+		Bundle saved = new Bundle();
+		controller.pause().stop().saveInstanceState(saved).destroy();
+		for (Class<?> c : new Class<?>[] { MainActivity.class, CursorListFragment.class, ma.tyltnlwm.can.match.MatchFragment.class,
+				ma.tyltnlwm.can.team.TeamFragment.class, ma.tyltnlwm.can.players.PlayerFragment.class,
+				ma.tyltnlwm.can.players.DetailPlayerFragment.class, ma.tyltnlwm.can.palmares.PalmaresFragment.class }) {
+			for (Field f : c.getDeclaredFields()) {
+				if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+					f.setAccessible(true);
+					f.set(null, null);
+				}
+			}
+		}
+		controller = Robolectric.buildActivity(controller.get().getClass(), controller.getIntent()).setup(saved);
+		settle();
 	}
 
 	/** Installs an app on the device, as the system does. */

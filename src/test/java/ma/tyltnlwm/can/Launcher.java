@@ -43,7 +43,7 @@ import server.DataServer;
  * listed in the system property "installed", separated by ','; "offline" starts without network.
  * The user's actions come in the system property "steps", separated by ';':
  * tap ID [N] | pick SPINNER POS | type ID TEXT | drawer INDEX | row LIST N | menu ID | back | ok |
- * offline | online.
+ * offline | online | away | killed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -123,6 +123,12 @@ public class Launcher extends AppRun {
 		case "offline":
 		case "online":
 			online(w[0].equals("online"));
+			break;
+		case "away":
+			away();
+			break;
+		case "killed":
+			processEnded();
 			break;
 		default:
 			throw new IllegalArgumentException("unknown step: " + w[0]);
