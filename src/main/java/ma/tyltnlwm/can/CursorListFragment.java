@@ -32,7 +32,7 @@ import ma.tyltnlwm.can.db.DatabaseHelper;
 public abstract class CursorListFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor>, Obeserver {
     protected static final String ARG_SECTION_NUMBER = "section_number";
 
-    /** Set by each newInstance, as in the other fragments. */
+    /** Set by each newInstance and onAttach, as in the other fragments. */
     protected static Context mContext;
     private final InterstitialAd interstitial;
     private DatabaseHelper db=null;
@@ -92,6 +92,8 @@ public abstract class CursorListFragment extends Fragment implements LoaderManag
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        // A fragment that the system recreates gets no newInstance call.
+        mContext=activity.getApplicationContext();
         ((MainActivity) activity).onSectionAttached(section());
     }
 
@@ -133,7 +135,7 @@ public abstract class CursorListFragment extends Fragment implements LoaderManag
     public void onStop() {
         super.onStop();
         db.close();
-        adView.destroy();
+        adView.pause();
     }
 
     @Override

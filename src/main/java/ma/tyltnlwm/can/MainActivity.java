@@ -148,6 +148,10 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
     	// Must exist before any drawer selection arrives, because onNavigationDrawerItemSelected
     	// pushes onto it.
     	fragmentStack = new Stack<Fragment>();
+    	// Fragments that the system restores report their section, and so the title, during
+    	// super.onCreate.
+        mTitle = getTitle();
+        mNavigationDrawerItemTitles= getResources().getStringArray(R.array.navigation_drawer_items_array);
     	
         super.onCreate(savedInstanceState);
 
@@ -155,8 +159,6 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
         
         mNavigationDrawerFragment = (NavigationDrawerFragment)
                 getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
-        mTitle = getTitle();
-        mNavigationDrawerItemTitles= getResources().getStringArray(R.array.navigation_drawer_items_array);
 
         // Set up the drawer.
         mNavigationDrawerFragment.setUp(

@@ -294,7 +294,7 @@ public class SettingActivity extends Activity {
 		public void onStop() {
 			super.onStop();
 			if (adView != null) {
-				adView.destroy();
+				adView.pause();
 			}
 		}
 }

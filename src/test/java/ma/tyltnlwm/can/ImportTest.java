@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.support.v7.view.menu.ActionMenuItemView;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import java.util.Locale;
 
@@ -55,6 +57,21 @@ public class ImportTest extends AppRun {
 		assertTrue(prefs().getBoolean("KEY_INIT", false));
 		assertEquals("04-02-2017 19:50", prefs().getString("KEY_MAJ", null));
 		assertEquals("localhost:" + server.getAddress().getPort(), prefs().getString("newLink", null));
+	}
+
+	@Test
+	public void aMatchWhoseTeamIsNotKnownYetIsImportedWithTheRestAndShown() throws Exception {
+		startServer();
+		edit("\"equipe2\": \"Cameroon\",\n   \"logo1\": \"egypt\"", "\"equipe2\": null,\n   \"logo1\": \"egypt\"");
+		start(MainActivity.class);
+		controller.get().findViewById(R.id.valider).performClick();
+		settle();
+		assertTheTournamentIsInTheTables();
+
+		choose(14);
+		View row = ((ListView) MainActivity.fragmentStack.peek().getView().findViewById(R.id.listMatch)).getChildAt(0);
+		assertEquals("Egypt", ((TextView) row.findViewById(R.id.team1)).getText().toString().trim());
+		assertEquals("", ((TextView) row.findViewById(R.id.team2)).getText().toString().trim());
 	}
 
 	@Test

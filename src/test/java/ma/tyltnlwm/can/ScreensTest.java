@@ -124,6 +124,29 @@ public class ScreensTest extends AppRun {
 	}
 
 	@Test
+	public void theScreensComeBackAfterTheSystemEndsTheProcess() throws Exception {
+		startServer();
+		imported();
+		start(MainActivity.class);
+		choose(3);
+		choose(6);
+		list().performItemClick(row(2), 2, 2);
+		settle();
+		choose(7);
+		choose(2);
+		processEnded();
+
+		String restored = "";
+		for (Fragment f : ((AppCompatActivity) controller.get()).getSupportFragmentManager().getFragments()) {
+			if (f != null && !(f instanceof NavigationDrawerFragment)) {
+				restored += f.getClass().getSimpleName() + " " + ((ListView) find(f.getView(), ListView.class)).getCount() + ", ";
+			}
+		}
+		assertEquals("MatchFragment 1, TeamFragment 8, PlayerFragment 16, DetailPlayerFragment 11, PalmaresFragment 14, GroupsFragment 16, ", restored);
+		assertEquals("Groups", title());
+	}
+
+	@Test
 	public void backSettingsAndAnotherLanguage() throws Exception {
 		imported();
 		start(MainActivity.class);

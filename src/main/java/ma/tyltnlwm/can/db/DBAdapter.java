@@ -612,8 +612,8 @@ public class DBAdapter extends Activity {
 		// Checks run in order and the first substring match wins, so "congo dr" must stay ahead of
 		// "congo" for "Congo DR" to keep its own label. Every result has five "-"-separated parts:
 		// Arabic, English, French, Spanish, Portuguese. An unmatched name is repeated in all five,
-		// e.g. "Chad" gives "Chad-Chad-Chad-Chad-Chad".
-		return (team.toLowerCase().contains("tunisi") ? "تونس-Tunisia-Tunisie-Túnez-Tunísia"
+		// e.g. "Chad" gives "Chad-Chad-Chad-Chad-Chad". A missing name gives "----".
+		return team == null ? "----" : (team.toLowerCase().contains("tunisi") ? "تونس-Tunisia-Tunisie-Túnez-Tunísia"
 				: (team.toLowerCase().contains("togo") ? "توجو-Togo-Togo-Togo-Togo"
 						: (team.toLowerCase().contains("congo dr") ? "الكونغو الديموقراطية-Congo DR-RD Congo-RD Congo-DR Congo"
 								: (team.toLowerCase().contains("mali") ? "مالي-Mali-Mali-Mali-Mali"

@@ -98,7 +98,7 @@ public class CursorGroupAdapter extends CursorAdapter  {
             image1.setImageDrawable(resH);
 
             // Team names use the same "-" split and the same language position as the group title.
-            String[] tmpH = cursor.getString(cursor.getColumnIndex("NOM_EQUIPE")).split("-");
+            String[] tmpH = cursor.getString(cursor.getColumnIndex("NOM_EQUIPE")).split("-", -1);
             if (settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1) <= 3)
                 rank1.setText(tmpH[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)].toString());
             else

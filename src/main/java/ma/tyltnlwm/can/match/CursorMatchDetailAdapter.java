@@ -127,7 +127,7 @@ public class CursorMatchDetailAdapter extends CursorAdapter {
         if (statut != null && statut.toLowerCase().contains("finished")) {
             statutMatch.setText(context.getResources().getString(R.string.state_FIN).split("-")[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)]);
             score = true;
-        } else if (statut != null && !statut.toLowerCase().contains("plan")) {
+        } else if (statut != null && !statut.toLowerCase().contains("plan") && !statut.toLowerCase().contains("soon")) {
             statutMatch.setText(statut.split("-")[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)]);
             score = true;
         } else if (statut != null && (statut.toLowerCase().contains("soon") || statut.toLowerCase().contains("plan"))) {
@@ -154,8 +154,8 @@ public class CursorMatchDetailAdapter extends CursorAdapter {
         } else {
             statutMatch.setText(context.getResources().getString(R.string.state_prevu).split("-")[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)]);
         }
-        String libelleTeam1 = cursor.getString(cursor.getColumnIndex("NOM_EQUIPE1")).split("-")[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)];
-        String libelleTeam2 = cursor.getString(cursor.getColumnIndex("NOM_EQUIPE2")).split("-")[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)];
+        String libelleTeam1 = cursor.getString(cursor.getColumnIndex("NOM_EQUIPE1")).split("-", -1)[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)];
+        String libelleTeam2 = cursor.getString(cursor.getColumnIndex("NOM_EQUIPE2")).split("-", -1)[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)];
         team1.setText(libelleTeam1);
         team2.setText(libelleTeam2);
 

@@ -354,13 +354,13 @@ public class CursorMatchLiveAdapter extends CursorAdapter {
 
         dateMatch.setText(Utils.getWeek(dateMatchCal.get(Calendar.DAY_OF_WEEK)) + " " + Utils.calendarToString(dateMatchCal, Utils.FULL_DATE_FORMAT));
         boolean score = false;
-        // Branch order matters. Any status that is neither "finished" nor containing "plan" takes
-        // the second branch and shows a score, including one with "soon" alone.
+        // Branch order matters. Any status that is neither "finished" nor containing "plan" or
+        // "soon" takes the second branch and shows a score.
         if (statut != null && statut.toLowerCase().contains("finished")) {
             // Status resource strings are dash-separated per language, like the cursor values.
             statutMatch.setText(context.getResources().getString(R.string.state_FIN).split("-")[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)]);
             score = true;
-        } else if (statut != null && !statut.toLowerCase().contains("plan")) {
+        } else if (statut != null && !statut.toLowerCase().contains("plan") && !statut.toLowerCase().contains("soon")) {
             statutMatch.setText(statut.split("-")[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)]);
             score = true;
         } else if (statut != null && (statut.toLowerCase().contains("soon") ||statut.toLowerCase().contains("plan") )) {
@@ -396,8 +396,8 @@ public class CursorMatchLiveAdapter extends CursorAdapter {
         }
 
 
-        String libelleTeam1 = cursor.getString(cursor.getColumnIndex("NOM_EQUIPE1")).split("-")[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)];
-        String libelleTeam2 = cursor.getString(cursor.getColumnIndex("NOM_EQUIPE2")).split("-")[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)];
+        String libelleTeam1 = cursor.getString(cursor.getColumnIndex("NOM_EQUIPE1")).split("-", -1)[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)];
+        String libelleTeam2 = cursor.getString(cursor.getColumnIndex("NOM_EQUIPE2")).split("-", -1)[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)];
 
         team1.setText(libelleTeam1);
         team2.setText(libelleTeam2);

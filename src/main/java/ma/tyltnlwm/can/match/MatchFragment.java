@@ -187,7 +187,7 @@ public class MatchFragment extends Fragment implements LoaderManager.LoaderCallb
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The same two releases also run in onStop.
+        // The database is also closed in onStop, where the banner is only paused.
         db.close();
         adView.destroy();
     }
@@ -196,6 +196,9 @@ public class MatchFragment extends Fragment implements LoaderManager.LoaderCallb
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        // A fragment that the system recreates gets no factory call, so the statics are set here too.
+        mContext=activity.getApplicationContext();
+        settingsKeyValues = PreferenceManager.getDefaultSharedPreferences(mContext);
         int i=getArguments().getInt(ARG_SECTION_NUMBER);
         try {
             // Sections 3 and above, the phase, team and round lists, are reported to the
@@ -323,7 +326,7 @@ public class MatchFragment extends Fragment implements LoaderManager.LoaderCallb
     public void onStop() {
         super.onStop();
         db.close();
-        adView.destroy();
+        adView.pause();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class CursorPalmaresAdapter extends CursorAdapter {
         // Ranks start at 1 and follow the cursor's order, so they depend on the query's sort.
         position.setText(String.valueOf(cursor.getPosition()+1));
         // The name holds one translation per language, separated by '-'
-        String libelleTeam=cursor.getString(cursor.getColumnIndex("NOM")).split("-")[settingsKeyValues.getInt("KEY_LANGUAGES_POS",1)];
+        String libelleTeam=cursor.getString(cursor.getColumnIndex("NOM")).split("-", -1)[settingsKeyValues.getInt("KEY_LANGUAGES_POS",1)];
         // The part index comes from KEY_LANGUAGES_POS, default 1. A name with fewer parts throws
         // ArrayIndexOutOfBoundsException.
         nameJoueurs.setText(" "+libelleTeam);

@@ -108,6 +108,8 @@ public class PalmaresFragment extends Fragment  implements LoaderManager.LoaderC
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        // A fragment that the system recreates gets no newInstance call.
+        mContext=activity.getApplicationContext();
         ((MainActivity) activity).onSectionAttached(getArguments().getInt(ARG_SECTION_NUMBER));
     }
 
@@ -154,9 +156,9 @@ public class PalmaresFragment extends Fragment  implements LoaderManager.LoaderC
     @Override
     public void onStop() {
         super.onStop();
-        // Performs the same releases as onDestroy.
+        // Closes the database as onDestroy does; the banner is only paused, for onResume.
         db.close();
-        adView.destroy();
+        adView.pause();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class CursorPlayerAdapter extends CursorAdapter {
 		image.setImageDrawable(res);
 		// Team names are stored as language variants separated by "-"
 		String libelleTeam =cursor.getString(cursor
-				.getColumnIndex("NOM_EQUIPE")).split("-")[settingsKeyValues.getInt("KEY_LANGUAGES_POS",1)];
+				.getColumnIndex("NOM_EQUIPE")).split("-", -1)[settingsKeyValues.getInt("KEY_LANGUAGES_POS",1)];
 		// The label is segment KEY_LANGUAGES_POS (default 1) of NOM_EQUIPE split on "-", so "A-B"
 		// gives "B". PlayerFragment reads this text back as the team filter, leading spaces
 		// included.

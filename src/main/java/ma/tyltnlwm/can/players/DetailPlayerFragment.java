@@ -45,8 +45,8 @@ public class DetailPlayerFragment extends Fragment implements  LoaderManager.Loa
 	 * number.
 	 */
 	public static DetailPlayerFragment newInstance(int sectionNumber,Context context,String team  ) {
-		// mContext is static, so the latest newInstance call sets the context that every instance
-		// uses for its database and loader.
+		// mContext is static, so the latest newInstance or onAttach call sets the context that every
+		// instance uses for its database and loader.
 		mContext = context ;
 		DetailPlayerFragment fragment = new DetailPlayerFragment();
 		Bundle args = new Bundle();
@@ -85,6 +85,8 @@ public class DetailPlayerFragment extends Fragment implements  LoaderManager.Loa
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		// A fragment that the system recreates gets no newInstance call.
+		mContext = activity.getApplicationContext();
 		((MainActivity) activity).onSectionAttached( getArguments().getInt(ARG_SECTION_NUMBER));
 	}
 	@Override
@@ -140,7 +142,7 @@ public class DetailPlayerFragment extends Fragment implements  LoaderManager.Loa
 	public void onStop() {
 		super.onStop();
 		db.close();
-		adView.destroy();
+		adView.pause();
 	}
 
 	@Override

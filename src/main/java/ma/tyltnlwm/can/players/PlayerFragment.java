@@ -130,6 +130,8 @@ public class PlayerFragment extends Fragment implements  LoaderManager.LoaderCal
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		// A fragment that the system recreates gets no newInstance call.
+		mContext = activity.getApplicationContext();
 		((MainActivity) activity).onSectionAttached( getArguments().getInt(ARG_SECTION_NUMBER));
 	}
 	@Override
@@ -174,7 +176,7 @@ public class PlayerFragment extends Fragment implements  LoaderManager.LoaderCal
 	public void onStop() {
 		super.onStop();
 		db.close();
-		adView.destroy();
+		adView.pause();
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class CursorTeamAdapter extends CursorAdapter {
 		Drawable res = context.getResources().getDrawable(imageResource);
 		image.setImageDrawable(res);
 		// Le libellé est choisi selon la langue enregistrée dans les préférences
-		String libelleTeam=cursor.getString(cursor.getColumnIndex("NOM_EQUIPE")).split("-")[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)];
+		String libelleTeam=cursor.getString(cursor.getColumnIndex("NOM_EQUIPE")).split("-", -1)[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)];
 		
 		// NOM_EQUIPE holds one label per language separated by "-". The default position 1 picks
 		// the second part.

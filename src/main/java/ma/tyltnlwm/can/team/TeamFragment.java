@@ -35,8 +35,8 @@ public class TeamFragment extends Fragment implements LoaderManager.LoaderCallba
 
 	private static final String ARG_SECTION_NUMBER = "section_number";
 	/**
-	 * Static and set only by newInstance, so every instance uses the context from the latest
-	 * newInstance call.
+	 * Static and set by newInstance and onAttach, so every instance uses the context from the
+	 * latest of those calls.
 	 */
 	private  static Context mContext;
 	
@@ -129,6 +129,8 @@ public class TeamFragment extends Fragment implements LoaderManager.LoaderCallba
     public void onAttach(Activity activity) {
 		
 		super.onAttach(activity);
+		// A fragment that the system recreates gets no newInstance call.
+		mContext=activity.getApplicationContext();
         ((MainActivity) activity).onSectionAttached(getArguments().getInt(ARG_SECTION_NUMBER));
       
     }
@@ -173,7 +175,7 @@ public class TeamFragment extends Fragment implements LoaderManager.LoaderCallba
 	public void onStop() {
 		super.onStop();
 		db.close();
-		adView.destroy();
+		adView.pause();
 	}
 	
 	@Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 
 import java.util.List;
 
@@ -54,7 +55,7 @@ public class TerrainAdapter extends BaseAdapter {
 		 // A full "@drawable/name" reference, so getIdentifier gets null as the type.
 		 String path = "@drawable/"+_modeleTerrain.getLogoSrc();
 	     int imageResource = mContext.getResources().getIdentifier(path, null, mContext.getPackageName());
-	     mContext.getResources().getDrawable(imageResource);
+	     ((ImageView) view.findViewById(R.id.imageTerrain)).setImageDrawable(mContext.getResources().getDrawable(imageResource));
 		return view;
 	}
 
