@@ -634,7 +634,7 @@ public class DBAdapter extends Activity {
 																																						: (team.toLowerCase().contains("sudan") ? "السودان-Sudan-Soudan-Sudan-Sudan"
 																																								: (team.toLowerCase().contains("ethiop") ? "إثيوبيا-Ethiopia-Ethiopie-Ethiopia-Ethiopia"
 																																										: (team.toLowerCase().contains("south") ? "جنوب أفريقيا-South Africa-Afrique du Sud-South Africa-South Africa"
-																																												: (team != null ? team
+																																												: (team
 																																														+ "-"
 																																														+ team
 																																														+ "-"
@@ -643,7 +643,7 @@ public class DBAdapter extends Activity {
 																																														+ team
 																																														+ "-"
 																																														+ team
-																																														: "----"))))))))))))))))))))));
+																																														))))))))))))))))))))));
 
 	}
 }
