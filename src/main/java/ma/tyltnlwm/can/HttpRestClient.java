@@ -35,12 +35,12 @@ public class HttpRestClient {
 			 httpclient.setParams(httpParameters);
 			
 			HttpContext localContext = new BasicHttpContext();
-			HttpGet httppost;
+			HttpGet httpget;
 
-			httppost = new HttpGet(urls);
+			httpget = new HttpGet(urls);
 			ResponseHandler<String> responseHandler = new BasicResponseHandler();
 			// Pass local context as a parameter
-			return httpclient.execute(httppost, responseHandler, localContext);
+			return httpclient.execute(httpget, responseHandler, localContext);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -109,8 +109,8 @@ public class ImportAsync extends AsyncTask<String, Void, Void> {
 
 			Fragment frag = MainActivity.fragmentStack.peek();
 			if (frag != null && frag.isAdded()) {
-				Obeserver test = (Obeserver) frag;
-				test.notifyFrag();
+				Obeserver observer = (Obeserver) frag;
+				observer.notifyFrag();
 			}
 
 		}

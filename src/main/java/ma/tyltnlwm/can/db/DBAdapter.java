@@ -130,16 +130,16 @@ public class DBAdapter extends Activity {
 	/***
 	 * INSERTING ALL ROW OF JOUEURS
 	 * 
-	 * @param butteur
+	 * @param joueur
 	 **/
-	public long insertDataJoueur(JoueurDto butteur) {
+	public long insertDataJoueur(JoueurDto joueur) {
 
 		ContentValues initialValues = new ContentValues();
-		initialValues.put("POSITION", getPlayerPosition(butteur.getPosition()));
-		initialValues.put("IDT", butteur.getIdt());
-		initialValues.put("NOM", butteur.getNom());
-		initialValues.put("NOM_EQUIPE", getCorrectLanguage(butteur.getEquipe()));
-		initialValues.put("NUM", butteur.getNum());
+		initialValues.put("POSITION", getPlayerPosition(joueur.getPosition()));
+		initialValues.put("IDT", joueur.getIdt());
+		initialValues.put("NOM", joueur.getNom());
+		initialValues.put("NOM_EQUIPE", getCorrectLanguage(joueur.getEquipe()));
+		initialValues.put("NUM", joueur.getNum());
 		return db.insert("JOUEURS", null, initialValues);
 	}
 
@@ -482,21 +482,21 @@ public class DBAdapter extends Activity {
 	 * REFERENCING THE STATUT OF MATCHES
 	 * 
 	 * @param String
-	 *            phase
+	 *            statut
 	 **/
-	public String getCorrectStatut(String phase) {
+	public String getCorrectStatut(String statut) {
 		// Same exact-string lookup as getCorrectPhase: codes "1" to "10" map to a five-part label
 		// and anything else gives "----".
-		return "1".equals(phase) ? "جارية-Playing-En cours-En curso-Em andamento"
-				: "2".equals(phase) ? "متوقعة-Planned-Prévu-Planificado-Planejado"
-						: ("3".equals(phase) ? "اليوم-Today-Aujourd'hui-Hoy-Hoje"
-								: ("4".equals(phase) ? "قريبا-Soon-Bientôt-Pronto-Em breve"
-										: ("5".equals(phase) ? "الشوط الأول-First half-1mi temps-tiempo 1-1 metade"
-												: ("6".equals(phase) ? "بين الأشواط -Halftime-mi temps-Intermedio-O meio tempo"
-														: ("7".equals(phase) ? "الشوط الثاني -Second half-2mi temps-tiempo 2-2 metadeا"
-																: ("8".equals(phase) ? "الأشواط الاضافية -Extratime-Prolongation-Prolongación-prorrogação"
-																		: ("9".equals(phase) ? "ضربات الجزاء-Penalties-Pénalties-Penaltis-pênalti"
-																				: ("10".equals(phase) ? "منتهية-Finished-Terminé-Terminado-Terminado"
+		return "1".equals(statut) ? "جارية-Playing-En cours-En curso-Em andamento"
+				: "2".equals(statut) ? "متوقعة-Planned-Prévu-Planificado-Planejado"
+						: ("3".equals(statut) ? "اليوم-Today-Aujourd'hui-Hoy-Hoje"
+								: ("4".equals(statut) ? "قريبا-Soon-Bientôt-Pronto-Em breve"
+										: ("5".equals(statut) ? "الشوط الأول-First half-1mi temps-tiempo 1-1 metade"
+												: ("6".equals(statut) ? "بين الأشواط -Halftime-mi temps-Intermedio-O meio tempo"
+														: ("7".equals(statut) ? "الشوط الثاني -Second half-2mi temps-tiempo 2-2 metadeا"
+																: ("8".equals(statut) ? "الأشواط الاضافية -Extratime-Prolongation-Prolongación-prorrogação"
+																		: ("9".equals(statut) ? "ضربات الجزاء-Penalties-Pénalties-Penaltis-pênalti"
+																				: ("10".equals(statut) ? "منتهية-Finished-Terminé-Terminado-Terminado"
 																						: "----"))))))));
 	}
 

@@ -249,10 +249,10 @@ public class CursorMatchDetailAdapter extends CursorAdapter {
             }
         }
 
-        CustonEventAdapter adapters = new CustonEventAdapter(context, iButteurs1, butteurs1);
-        listBT1.setAdapter(adapters);
+        CustonEventAdapter adapterBT1 = new CustonEventAdapter(context, iButteurs1, butteurs1);
+        listBT1.setAdapter(adapterBT1);
         // Mirrors the loop above. Team 2's own goals go into team 1's lists, which were already
-        // passed to adapters.
+        // passed to adapterBT1.
         if (cursor.getString(cursor.getColumnIndex("BUTTEURS2")) != null && !cursor.getString(cursor.getColumnIndex("BUTTEURS2")).isEmpty()) {
             String[] joueurs = cursor.getString(cursor.getColumnIndex("BUTTEURS2")).split("\\|");
             if (joueurs != null) {
@@ -273,8 +273,8 @@ public class CursorMatchDetailAdapter extends CursorAdapter {
                 }
             }
         }
-        CustonEventAdapter adapterss = new CustonEventAdapter(context, iButteurs2, butteurs2);
-        listBT2.setAdapter(adapterss);
+        CustonEventAdapter adapterBT2 = new CustonEventAdapter(context, iButteurs2, butteurs2);
+        listBT2.setAdapter(adapterBT2);
 
         List<String> jJoueurs = new ArrayList<String>();
         List<Integer> iJoueurs = new ArrayList<Integer>();
@@ -290,9 +290,9 @@ public class CursorMatchDetailAdapter extends CursorAdapter {
             }
         }
 
-        CustonEventAdapter adapter = new CustonEventAdapter(context, iJoueurs, jJoueurs);
+        CustonEventAdapter adapterCT1 = new CustonEventAdapter(context, iJoueurs, jJoueurs);
 
-        listCT1.setAdapter(adapter);
+        listCT1.setAdapter(adapterCT1);
         if (cursor.getString(cursor.getColumnIndex("CARTON_J2")) != null && !cursor.getString(cursor.getColumnIndex("CARTON_J2")).isEmpty()) {
             String[] joueurs = cursor.getString(cursor.getColumnIndex("CARTON_J2")).split("\\|");
             if (joueurs != null) {
@@ -302,8 +302,8 @@ public class CursorMatchDetailAdapter extends CursorAdapter {
                 }
             }
         }
-        CustonEventAdapter adapter1 = new CustonEventAdapter(context, iJoueurs2, jJoueurs2);
-        listCT2.setAdapter(adapter1);
+        CustonEventAdapter adapterCT2 = new CustonEventAdapter(context, iJoueurs2, jJoueurs2);
+        listCT2.setAdapter(adapterCT2);
 
         // Red cards are appended after the yellows to the same per-team lists, so yellows come
         // first in each list.

@@ -431,13 +431,13 @@ public class CursorMatchLiveAdapter extends CursorAdapter {
         idMatch.setText(cursor.getString(cursor.getColumnIndex("ID_MATCHS")));
         // Resource names are lowercase, hence toLowerCase(). An unknown logo name gives identifier
         // 0, and getDrawable(0) throws Resources.NotFoundException.
-        int imageResource2 = context.getResources().getIdentifier(cursor.getString(cursor.getColumnIndex("LOGO1")).toLowerCase(), "drawable", context.getPackageName());
-        Drawable res2 = context.getResources().getDrawable(imageResource2);
-        image1.setImageDrawable(res2);
+        int imageResource = context.getResources().getIdentifier(cursor.getString(cursor.getColumnIndex("LOGO1")).toLowerCase(), "drawable", context.getPackageName());
+        Drawable res = context.getResources().getDrawable(imageResource);
+        image1.setImageDrawable(res);
 
-        imageResource2 = context.getResources().getIdentifier(cursor.getString(cursor.getColumnIndex("LOGO2")).toLowerCase(), "drawable", context.getPackageName());
-        res2 = context.getResources().getDrawable(imageResource2);
-        image2.setImageDrawable(res2);
+        imageResource = context.getResources().getIdentifier(cursor.getString(cursor.getColumnIndex("LOGO2")).toLowerCase(), "drawable", context.getPackageName());
+        res = context.getResources().getDrawable(imageResource);
+        image2.setImageDrawable(res);
 
 
     }

@@ -163,8 +163,8 @@ public class MatchFragment extends Fragment implements LoaderManager.LoaderCallb
         db=new DatabaseHelper(mContext);
         // The adapter starts without a cursor. onLoadFinished supplies it.
         adapter=new CursorMatchLiveAdapter(inflater.getContext(), null, true,fragmentManager, MainActivity.fragmentStack,getArguments().getInt(ARG_SECTION_NUMBER), shareDialog);
-        ListView matchListAdapter = (ListView) rootView.findViewById(R.id.listMatch);
-        matchListAdapter.setAdapter(adapter);
+        ListView listMatchView = (ListView) rootView.findViewById(R.id.listMatch);
+        listMatchView.setAdapter(adapter);
         // Loader id 0 must match the id that notifyFrag restarts.
         getLoaderManager().initLoader(0, null, MatchFragment.this);
         // Create an ad.

@@ -82,8 +82,8 @@ public class PalmaresFragment extends Fragment  implements LoaderManager.LoaderC
         View rootView = inflater.inflate(R.layout.fragment_palmares, container, false);
         db= new DatabaseHelper(mContext);
         adapter=new CursorPalmaresAdapter(inflater.getContext(), null, true);
-        ListView listButteursView = (ListView) rootView.findViewById(R.id.listEquipes);
-        listButteursView.setAdapter(adapter);
+        ListView listEquipesView = (ListView) rootView.findViewById(R.id.listEquipes);
+        listEquipesView.setAdapter(adapter);
         // Loader id 0 is the one notifyFrag restarts.
         getLoaderManager().initLoader(0, null, PalmaresFragment.this);
 

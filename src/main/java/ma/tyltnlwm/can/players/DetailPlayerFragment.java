@@ -64,8 +64,8 @@ public class DetailPlayerFragment extends Fragment implements  LoaderManager.Loa
 		db = new DatabaseHelper(mContext);
 
 		adapter = new CursordetailPlayerAdapter(inflater.getContext(), null, true);
-		ListView listButteursView = (ListView) rootView.findViewById(R.id.listTeams);
-		listButteursView.setAdapter(adapter);
+		ListView listPlayersView = (ListView) rootView.findViewById(R.id.listTeams);
+		listPlayersView.setAdapter(adapter);
 		// notifyFrag reuses loader id 0 to restart this same query.
 		getLoaderManager().initLoader(0, null, this);
 

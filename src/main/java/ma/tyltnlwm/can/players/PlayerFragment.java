@@ -84,11 +84,11 @@ public class PlayerFragment extends Fragment implements  LoaderManager.LoaderCal
 		db = new DatabaseHelper(mContext);
 
 		adapter = new CursorPlayerAdapter(inflater.getContext(), null, true);
-		ListView listButteursView = (ListView) rootView.findViewById(R.id.listTeams);
-		listButteursView.setAdapter(adapter);
+		ListView listTeamsView = (ListView) rootView.findViewById(R.id.listTeams);
+		listTeamsView.setAdapter(adapter);
 		getLoaderManager().initLoader(0, null, this);
 
-		listButteursView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listTeamsView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The text of the tapped row, padding included, becomes the team filter for the
 				// detail list.

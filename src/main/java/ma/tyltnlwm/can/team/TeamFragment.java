@@ -95,8 +95,8 @@ public class TeamFragment extends Fragment implements LoaderManager.LoaderCallba
 		db = new DatabaseHelper(mContext);
 		// The adapter starts with no cursor; onLoadFinished supplies it.
 		adapter = new CursorTeamAdapter(inflater.getContext(), null, true);		
-		ListView listButteursView = (ListView)rootView.findViewById(R.id.listTeams);
-		listButteursView.setAdapter(adapter);
+		ListView listTeamsView = (ListView)rootView.findViewById(R.id.listTeams);
+		listTeamsView.setAdapter(adapter);
 		// Loader id 0 is shared with restartLoader in notifyFrag.
 		getLoaderManager().initLoader(0, null, this);
 		
