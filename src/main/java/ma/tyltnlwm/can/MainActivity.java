@@ -94,16 +94,16 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
     			// contains "Fr", "Espa" contains "spa" and "Port" contains "ort". Anything else,
     			// such as "Arab", gives ar_EG. A missing key defaults to "ng", which gives
     			// English.
-    			if(sp.getString("KEY_LANGUAGES", "ng").toString().contains("ng"))
+    			if(sp.getString("KEY_LANGUAGES", "ng").contains("ng"))
     				lang="en_US";
     			else
-    			if(sp.getString("KEY_LANGUAGES", "ng").toString().contains("Fr"))
+    			if(sp.getString("KEY_LANGUAGES", "ng").contains("Fr"))
     				lang="fr_FR";
     			else
-    			if(sp.getString("KEY_LANGUAGES", "ng").toString().contains("spa"))
+    			if(sp.getString("KEY_LANGUAGES", "ng").contains("spa"))
     				lang="es_ES";
     			else
-    				if(sp.getString("KEY_LANGUAGES", "ng").toString().contains("ort"))
+    				if(sp.getString("KEY_LANGUAGES", "ng").contains("ort"))
     					lang="pt_PT";
     				else
     					lang="ar_EG";
@@ -135,7 +135,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
     		editor.putBoolean("KEY_UPDATE_INIT",true);
 			editor.commit();
 			
-    		if (ma.tyltnlwm.can.Utils.isConnected(this))
+    		if (Utils.isConnected(this))
 			{
     			DBAdapter db = new DBAdapter(this);
     			new ImportAsync(this,db).execute(getResources().getString(R.string.updateData) + sp.getString("KEY_MAJ", "10-10-2013 10:00"),
@@ -249,7 +249,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
  	
    
     	// Any selection starts the initial import while KEY_INIT is false and a connection exists.
-    	if(!sp.getBoolean("KEY_INIT",false) && ma.tyltnlwm.can.Utils.isConnected(this)){
+    	if(!sp.getBoolean("KEY_INIT",false) && Utils.isConnected(this)){
     		DBAdapter db = new DBAdapter(this);
     		new ImportAsync(this,db).execute(getResources().getString(R.string.importData), getResources().getString(R.string.authServer));
     	}
@@ -345,7 +345,6 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
 	@Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean ret = true;
-        int id = item.getItemId();
         if(item.getItemId() == R.id.action_settings)
         {
         	Intent intent = new Intent(this,SettingActivity.class);
@@ -356,7 +355,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
         if(item.getItemId() == R.id.action_refresh)
         {
         	
-			if (ma.tyltnlwm.can.Utils.isConnected(this))
+			if (Utils.isConnected(this))
 			{
 				setRefreshActionButtonState(true);
 				DBAdapter db = new DBAdapter(this);

@@ -173,7 +173,7 @@ public class SettingActivity extends Activity {
 	         	   // The dialog is in French when the saved language contains "Fr", otherwise
 	         	   // English.
 	         	   if(!settingsKeyValues.getBoolean("KEY_INIT",false)){
-		        		if (ma.tyltnlwm.can.Utils.isConnected(v.getContext()))
+		        		if (Utils.isConnected(v.getContext()))
 		        		{
 		        			DBAdapter db = new DBAdapter(v.getContext());
 		        			Toast.makeText(v.getContext(), "Initialisation...", Toast.LENGTH_SHORT).show();

@@ -30,8 +30,7 @@ public class CursorButteurAdapter extends CursorAdapter {
 	@Override
 	public View newView(Context context, Cursor cursor, ViewGroup parent) {
 		// attachToRoot is false because the list attaches the row itself.
-		View view = mInflater.inflate(R.layout.butteurs_item_row, parent, false);
-		return view;
+		return mInflater.inflate(R.layout.butteurs_item_row, parent, false);
 	}
 
 	@SuppressLint("all")

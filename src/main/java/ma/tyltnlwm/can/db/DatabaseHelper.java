@@ -275,7 +275,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor edit = prefs.edit();
-		edit.putBoolean("KEY_INIT", Boolean.valueOf(false));
+		edit.putBoolean("KEY_INIT", false);
 		// commit writes synchronously, so the flag is stored before onUpgrade returns.
 		edit.commit();
 	}

@@ -87,9 +87,9 @@ public class CursorGroupAdapter extends CursorAdapter  {
             // number of parts.
             String[] tmpLibelle = cursor.getString(cursor.getColumnIndex("NOM")).split("-");
             if (settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1) <= 3)
-                libelle.setText(tmpLibelle[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)].toString());
+                libelle.setText(tmpLibelle[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)]);
             else
-                libelle.setText(tmpLibelle[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)].toString());
+                libelle.setText(tmpLibelle[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)]);
 
             // Drawable resource names are lowercase, so LOGO is lowercased before it is looked up
             // by name in this package.
@@ -100,9 +100,9 @@ public class CursorGroupAdapter extends CursorAdapter  {
             // Team names use the same "-" split and the same language position as the group title.
             String[] tmpH = cursor.getString(cursor.getColumnIndex("NOM_EQUIPE")).split("-", -1);
             if (settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1) <= 3)
-                rank1.setText(tmpH[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)].toString());
+                rank1.setText(tmpH[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)]);
             else
-                rank1.setText(tmpH[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)].toString());
+                rank1.setText(tmpH[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)]);
 
             // The counts are shown exactly as the cursor returns them, with no formatting.
             win1.setText(cursor.getString(cursor.getColumnIndex("WINS")));
@@ -142,8 +142,6 @@ public class CursorGroupAdapter extends CursorAdapter  {
 
                 tr0.setVisibility(View.GONE);
                 tr1.setVisibility(View.GONE);
-                int indexGroup = cursor.getPosition() / 4;
-
                 break;
         }
 
@@ -183,9 +181,7 @@ public class CursorGroupAdapter extends CursorAdapter  {
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         // The list attaches the row itself, so the view is not attached to the parent here.
-        final View view = mInflater.inflate(R.layout.group_item_row, parent, false);
-
-        return view;
+        return mInflater.inflate(R.layout.group_item_row, parent, false);
     }
 
 }

@@ -45,8 +45,7 @@ public class CursorMatchDetailAdapter extends CursorAdapter {
 
         // The view is not attached to parent, because the AdapterView adds the returned view
         // itself.
-        View View = mInflater.inflate(R.layout.match_detail, parent, false);//Creating View Layout
-        return View;
+        return mInflater.inflate(R.layout.match_detail, parent, false);//Creating View Layout
     }
 
 
@@ -232,16 +231,16 @@ public class CursorMatchDetailAdapter extends CursorAdapter {
                     // in place of the marker, so "$X" shows as "(OG)-X". "#" and "@" only change
                     // the icon and are stripped from the name.
                     if (jo.contains("$")) {
-                        butteurs2.add((jo.replace("$", "(OG)-")));
+                        butteurs2.add(jo.replace("$", "(OG)-"));
                         iButteurs2.add(R.drawable.g);
                     } else if (jo.contains("#")) {
-                        butteurs1.add((jo.replace("#", "")));
+                        butteurs1.add(jo.replace("#", ""));
                         iButteurs1.add(R.drawable.p);
                     } else if (jo.contains("@")) {
-                        butteurs1.add((jo.replace("@", "")));
+                        butteurs1.add(jo.replace("@", ""));
                         iButteurs1.add(R.drawable.pl);
                     } else {
-                        butteurs1.add((jo));
+                        butteurs1.add(jo);
                         iButteurs1.add(R.drawable.g);
 
                     }
@@ -258,16 +257,16 @@ public class CursorMatchDetailAdapter extends CursorAdapter {
             if (joueurs != null) {
                 for (String jo : joueurs) {
                     if (jo.contains("$")) {
-                        butteurs1.add((jo.replace("$", "(OG)-")));
+                        butteurs1.add(jo.replace("$", "(OG)-"));
                         iButteurs1.add(R.drawable.g);
                     } else if (jo.contains("#")) {
-                        butteurs2.add((jo.replace("#", "")));
+                        butteurs2.add(jo.replace("#", ""));
                         iButteurs2.add(R.drawable.p);
                     } else if (jo.contains("@")) {
-                        butteurs2.add((jo.replace("@", "")));
+                        butteurs2.add(jo.replace("@", ""));
                         iButteurs2.add(R.drawable.pl);
                     } else {
-                        butteurs2.add((jo));
+                        butteurs2.add(jo);
                         iButteurs2.add(R.drawable.g);
                     }
                 }
@@ -284,7 +283,7 @@ public class CursorMatchDetailAdapter extends CursorAdapter {
             String[] joueurs = cursor.getString(cursor.getColumnIndex("CARTON_J1")).split("\\|");
             if (joueurs != null) {
                 for (String jo : joueurs) {
-                    jJoueurs.add((jo));
+                    jJoueurs.add(jo);
                     iJoueurs.add(R.drawable.y);
                 }
             }
@@ -297,7 +296,7 @@ public class CursorMatchDetailAdapter extends CursorAdapter {
             String[] joueurs = cursor.getString(cursor.getColumnIndex("CARTON_J2")).split("\\|");
             if (joueurs != null) {
                 for (String jo : joueurs) {
-                    jJoueurs2.add((jo));
+                    jJoueurs2.add(jo);
                     iJoueurs2.add(R.drawable.y);
                 }
             }
@@ -311,7 +310,7 @@ public class CursorMatchDetailAdapter extends CursorAdapter {
             String[] joueurs = cursor.getString(cursor.getColumnIndex("CARTON_R1")).split("\\|");
             if (joueurs != null) {
                 for (String jo : joueurs) {
-                    jJoueurs.add((jo));
+                    jJoueurs.add(jo);
                     iJoueurs.add(R.drawable.r);
                 }
             }
@@ -320,7 +319,7 @@ public class CursorMatchDetailAdapter extends CursorAdapter {
             String[] joueurs = cursor.getString(cursor.getColumnIndex("CARTON_R2")).split("\\|");
             if (joueurs != null) {
                 for (String jo : joueurs) {
-                    jJoueurs2.add((jo));
+                    jJoueurs2.add(jo);
                     iJoueurs2.add(R.drawable.r);
                 }
             }

@@ -46,7 +46,7 @@ public class CursorPlayerAdapter extends CursorAdapter {
 				.getIdentifier(
 						cursor.getString(cursor.getColumnIndex("LOGO")).toLowerCase(),
 						"drawable", context.getPackageName());
-		Drawable res = (Drawable) context.getResources().getDrawable(
+		Drawable res = context.getResources().getDrawable(
 				imageResource);
 		image.setImageDrawable(res);
 		// Team names are stored as language variants separated by "-"

@@ -69,7 +69,7 @@ public class CursordetailPlayerAdapter extends CursorAdapter {
 		// POSITION is split on "-" and indexed by KEY_LANGUAGES_POS (default 1), the same way as
 		// team names. A value with fewer segments than that index throws
 		// ArrayIndexOutOfBoundsException.
-		String playPosition = cursor.getString(cursor.getColumnIndex("POSITION")).split("-")[settingsKeyValues.getInt("KEY_LANGUAGES_POS",1)];;
+		String playPosition = cursor.getString(cursor.getColumnIndex("POSITION")).split("-")[settingsKeyValues.getInt("KEY_LANGUAGES_POS",1)];
 		position.setText(playPosition);
 		
 	}

@@ -103,8 +103,8 @@ public class TeamFragment extends Fragment implements LoaderManager.LoaderCallba
 		
 		//PUB
 		AdView mAdView;
-		com.google.android.gms.ads.AdRequest.Builder builders = new AdRequest.Builder();
-		AdRequest adRequest = builders
+		AdRequest.Builder builder = new AdRequest.Builder();
+		AdRequest adRequest = builder
 			.build();
 		mAdView = new AdView(inflater.getContext());
 		mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");

@@ -25,14 +25,12 @@ public class TerrainAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 
-		int nbTerrains = modeleTerrainList.size();
-		return nbTerrains;
+		return modeleTerrainList.size();
 	}
 	@Override
 	public Object getItem(int position) {
 
-		ModeleTerrain _modeleTerrain = modeleTerrainList.get(position);
-		return _modeleTerrain;
+		return modeleTerrainList.get(position);
 	}
 	@Override
 	public long getItemId(int position) {
