@@ -131,7 +131,7 @@ public class CursorMatchDetailAdapter extends CursorAdapter {
             score = true;
         } else if (statut != null && (statut.toLowerCase().contains("soon") || statut.toLowerCase().contains("plan"))) {
             statutMatch.setText(statut.split("-")[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)]);
-        } else if (Utils.dateToString(new Date(), "yyyy-MM-dd").equals(jourMatchStr)) {
+        } else if (Utils.dateToString(new Date(), Utils.COMPACT_DATE_FORMAT).equals(jourMatchStr)) {
             if (Utils.matchEncours(dateMatchStr)) {
                 if (statut != null && statut.contains("-")) {
                     statutMatch.setText(statut.split("-")[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)]);

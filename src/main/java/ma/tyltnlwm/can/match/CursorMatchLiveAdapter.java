@@ -346,8 +346,7 @@ public class CursorMatchLiveAdapter extends CursorAdapter {
         // NumberFormatException.
         dateMatchCal.add(Calendar.HOUR_OF_DAY, Integer.valueOf(settingsKeyValues.getString("KEY_FUSEAUX_DIFF", "0")));
         dateMatchStr = Utils.calendarToString(dateMatchCal, Utils.FULL_DATE_FORMAT);
-        // Compared below with today formatted as yyyy-MM-dd. They match only if
-        // COMPACT_DATE_FORMAT yields the same form.
+        // Compared below with today in the same COMPACT_DATE_FORMAT.
         String jourMatchStr = Utils.calendarToString(dateMatchCal, Utils.COMPACT_DATE_FORMAT);
 
         String statut = cursor.getString(cursor.getColumnIndex("STATUT"));
@@ -366,7 +365,7 @@ public class CursorMatchLiveAdapter extends CursorAdapter {
         } else if (statut != null && (statut.toLowerCase().contains("soon") ||statut.toLowerCase().contains("plan") )) {
             statutMatch.setText(statut.split("-")[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)]);
             score = false;
-        } else if (Utils.dateToString(new Date(), "yyyy-MM-dd").equals(jourMatchStr)) {
+        } else if (Utils.dateToString(new Date(), Utils.COMPACT_DATE_FORMAT).equals(jourMatchStr)) {
             if (Utils.matchEncours(dateMatchStr)) {
                 if (statut != null && statut.contains("-"))
                     statutMatch.setText(statut.split("-")[settingsKeyValues.getInt("KEY_LANGUAGES_POS", 1)]);

@@ -68,7 +68,7 @@ public class MatchFragment extends Fragment implements LoaderManager.LoaderCallb
         settingsKeyValues = PreferenceManager.getDefaultSharedPreferences(mContext);
         MatchFragment fragment = new MatchFragment(interstitial);
         Bundle args = new Bundle();
-        args.putInt("section_number", sectionNumber);
+        args.putInt(ARG_SECTION_NUMBER, sectionNumber);
         fragment.setArguments(args);
         return fragment;
     }
@@ -247,7 +247,7 @@ public class MatchFragment extends Fragment implements LoaderManager.LoaderCallb
             // 23:00 with offset +2 counts for the following day.
             requete="SELECT * FROM MATCHS WHERE substr(datetime(DATE_MATCH||' '||HEURE_MATCH||':00','"+fuseauStr+" hours'),1,10)=? or (STATUT not like '%-Plan%' and STATUT not like '%-Soo%' and STATUT not like '%-Finish%')  ORDER BY HEURE_MATCH ASC";
             // The device's date in yyyy-MM-dd lines up with the substr format above.
-            loader=new SQLiteCursorLoader(mContext, db,requete,new String[]{Utils.dateToString(new Date(),"yyyy-MM-dd")});
+            loader=new SQLiteCursorLoader(mContext, db,requete,new String[]{Utils.dateToString(new Date(),Utils.COMPACT_DATE_FORMAT)});
         }else if(section_number==2){
             // All matches
             String requete ="SELECT * FROM MATCHS ORDER BY DATE_MATCH ASC,HEURE_MATCH ASC";
@@ -290,7 +290,7 @@ public class MatchFragment extends Fragment implements LoaderManager.LoaderCallb
                 fuseauStr="+"+fuseau;
             }
             String requete="SELECT * FROM MATCHS WHERE substr(datetime(DATE_MATCH||' '||HEURE_MATCH||':00','"+fuseauStr+" hours'),1,10)=? ORDER BY HEURE_MATCH ASC";
-            loader=new SQLiteCursorLoader(mContext, db,requete,new String[]{Utils.dateToString(new Date(),"yyyy-MM-dd")});
+            loader=new SQLiteCursorLoader(mContext, db,requete,new String[]{Utils.dateToString(new Date(),Utils.COMPACT_DATE_FORMAT)});
         }
         return(loader);
     }
