@@ -31,6 +31,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.codehaus.jackson.map.ObjectMapper;
@@ -54,6 +56,8 @@ public abstract class AppRun {
 
 	protected final Application app = RuntimeEnvironment.getApplication();
 	protected ActivityController<? extends Activity> controller;
+	/** The activities under the current one, as the system keeps them for Back. */
+	private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
 	protected HttpServer server;
 	protected Path document;
 
@@ -157,7 +161,8 @@ public abstract class AppRun {
 
 	/**
 	 * Lets background work and the main looper run, and draws frames, until all is quiet; an
-	 * activity that the app starts is created and becomes the current one.
+	 * activity that the app starts is created and becomes the current one, and when the current
+	 * one finishes, the one under it comes back.
 	 */
 	protected void settle() throws Exception {
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
@@ -171,8 +176,12 @@ public abstract class AppRun {
 			}
 			Intent next = shadowOf(app).getNextStartedActivity();
 			if (next != null) {
-				controller.pause().stop();
+				below.push(controller.pause().stop());
 				controller = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+				idle = false;
+			} else if (controller.get().isFinishing() && !below.isEmpty()) {
+				controller.pause().stop().destroy();
+				controller = below.pop().restart().resume();
 				idle = false;
 			}
 			quiet = idle ? quiet + 1 : 0;
