@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import ma.tyltnlwm.can.db.DatabaseHelper;
+import ma.tyltnlwm.cupafrica2017.R;
 
 /**
  * A list of rows read through loader 0 above a banner ad, as PalmaresFragment shows one: the
@@ -83,7 +84,7 @@ public abstract class CursorListFragment extends Fragment implements LoaderManag
         adView = new AdView(inflater.getContext());
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adView.setAdSize(AdSize.SMART_BANNER);
-        LinearLayout layout = (LinearLayout)rootView.findViewById(ma.tyltnlwm.cupafrica2017.R.id.banner);
+        LinearLayout layout = (LinearLayout)rootView.findViewById(R.id.banner);
         layout.addView(adView);
         adView.loadAd(new AdRequest.Builder().build());
         return rootView;
